@@ -143,7 +143,7 @@ public class WeekForecastAdapter extends RecyclerView.Adapter{
         public void onClick(View view) {
             // Only the first five rows (positions 0 to 4) can be selected. Later rows show a toast
             // and leave the selection, loader and wallpaper unchanged.
-            int itemPosition = g();
+            int itemPosition = getAdapterPosition();
             if (itemPosition > 4){
                // full weather data is not available for later days
                 Toast.makeText(context, context.getString(R.string.full_weather_not_available),Toast.LENGTH_SHORT).show();
@@ -169,7 +169,7 @@ public class WeekForecastAdapter extends RecyclerView.Adapter{
                 // A reader of this bundle must use this exact key text.
                 bundle.putString("selection statement for desired date", selection1);
 
-                activity.f().b(0, bundle, activity);
+                activity.getSupportLoaderManager().restartLoader(0, bundle, activity);
 
                 // These are the already formatted temperature strings shown in this row, not the
                 // raw cursor values.

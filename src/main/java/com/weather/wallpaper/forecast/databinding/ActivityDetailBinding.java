@@ -138,8 +138,8 @@ public class ActivityDetailBinding extends ViewDataBinding {
         this.windText = (TextView) bindings[11];
         this.windCard = (CardView) bindings[9];
         this.windIcon = (ImageView) bindings[10];
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -153,11 +153,22 @@ public class ActivityDetailBinding extends ViewDataBinding {
         }
     }
 
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        d();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

@@ -142,8 +142,8 @@ public class ActivityMainBinding extends ViewDataBinding {
         this.toolBar = (Toolbar) bindings[5];
         this.toolbarLocation = (TextView) bindings[6];
         this.wallpaperEnabledSwitch = (SwitchCompat) bindings[18];
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -157,11 +157,22 @@ public class ActivityMainBinding extends ViewDataBinding {
         }
     }
 
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        d();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

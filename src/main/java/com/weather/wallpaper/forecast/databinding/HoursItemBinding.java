@@ -58,8 +58,8 @@ public class HoursItemBinding extends ViewDataBinding {
         this.linearLayout = (LinearLayout) bindings[1];
         this.tempText = (TextView) bindings[5];
         this.timeText = (TextView) bindings[2];
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -72,11 +72,22 @@ public class HoursItemBinding extends ViewDataBinding {
         }
     }
 
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        d();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

@@ -12,7 +12,11 @@ import android.support.v7.preference.PreferenceManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.hq;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.BaseTarget;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.transition.Transition;
+
 import com.weather.wallpaper.forecast.MainActivity;
 import com.weather.wallpaper.forecast.R;
 
@@ -29,20 +33,20 @@ public class WallpaperSetter {
         // The override that receives a BitmapDrawable hands its bitmap to setWallpaper. The
         // wallpaper therefore changes only after the load completes, not before this method
         // returns.
-        final com.b.a.g.a.a target = new com.b.a.g.a.a<BitmapDrawable>() {
+        final BaseTarget target = new BaseTarget<BitmapDrawable>() {
             @Override
-            public void a(final BitmapDrawable drawable, final com.b.a.g.b.d<? super BitmapDrawable> transition) {
+            public void onResourceReady(final BitmapDrawable drawable, final Transition<? super BitmapDrawable> transition) {
                 setWallpaper(context, drawable.getBitmap());
             }
 
             @Override
-            public void b(final com.b.a.g.a.g cb) {
+            public void removeCallback(final SizeReadyCallback cb) {
             }
 
             @Override
-            public void a(final com.b.a.g.a.g cb) {
+            public void getSize(final SizeReadyCallback cb) {
                 // load the resource at its original size
-                cb.a(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                cb.onSizeReady(Integer.MIN_VALUE, Integer.MIN_VALUE);
             }
         };
 
@@ -60,11 +64,11 @@ public class WallpaperSetter {
             public void run() {
                 GlideApp.with(context)
                         .load(url)
-                        .apply(com.b.a.c.b.h.b)
-                        .cacheable(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true)
                         .override(screenWidth, screenHeight)
-                        .cloneOptionsForRequest()
-                        .a(target);
+                        .clone()
+                        .into(target);
             }
         });
     }
@@ -78,7 +82,7 @@ public class WallpaperSetter {
         if (bitmap != null) {
             try {
                 wallpaperManager.setBitmap(bitmap);
-                hq.a(new Runnable() {
+                new Handler(context.getMainLooper()).post(new Runnable() {
 
                     @Override
                     public void run() {
@@ -101,7 +105,7 @@ public class WallpaperSetter {
         // Every other case must hold a BitmapDrawable, because it is cast without a check.
         if (drawable instanceof TransitionDrawable && context instanceof MainActivity) {
 
-            hq.a(new Runnable() {
+            new Handler(context.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     Toast.makeText(context.getApplicationContext(), "please try again", Toast.LENGTH_SHORT).show();
@@ -119,22 +123,22 @@ public class WallpaperSetter {
      */
     public static void setWallpaperForQuery(final Context context, final String query) {
 
-        final com.b.a.g.a.a target = new com.b.a.g.a.a<BitmapDrawable>() {
+        final BaseTarget target = new BaseTarget<BitmapDrawable>() {
             @Override
-            public void a(final BitmapDrawable resource, final com.b.a.g.b.d<? super BitmapDrawable> transition) {
+            public void onResourceReady(final BitmapDrawable resource, final Transition<? super BitmapDrawable> transition) {
                 final Bitmap bitmap = resource.getBitmap();
                 setWallpaper(context, bitmap);
 
             }
 
             @Override
-            public void b(final com.b.a.g.a.g cb) {
+            public void removeCallback(final SizeReadyCallback cb) {
             }
 
             @Override
-            public void a(final com.b.a.g.a.g cb) {
+            public void getSize(final SizeReadyCallback cb) {
                 // load the resource at its original size
-                cb.a(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                cb.onSizeReady(Integer.MIN_VALUE, Integer.MIN_VALUE);
             }
         };
         final SharedPreferences sharedPrefs =
@@ -149,11 +153,11 @@ public class WallpaperSetter {
             public void run() {
                 GlideApp.with(context)
                         .load(url)
-                        .apply(com.b.a.c.b.h.b)
-                        .cacheable(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true)
                         .override(screenWidth, screenHeight)
-                        .cloneOptionsForRequest()
-                        .a(target);
+                        .clone()
+                        .into(target);
             }
         });
     }
