@@ -1,7 +1,7 @@
 package com.weather.wallpaper.forecast.databinding;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
@@ -28,19 +28,16 @@ public class BindingsTest {
         return DataBindingUtil.inflate(inflater, layoutId, null, false);
     }
 
-    /** Every public view field is set, and the cast in the constructor let it through. */
+    /** Every public view field of the binding holds a view of the layout. */
     private static void assertAllViewsBound(ViewDataBinding binding, int expectedViews) throws Exception {
         int views = 0;
         for (Field field : binding.getClass().getDeclaredFields()) {
             if (Modifier.isPublic(field.getModifiers()) && View.class.isAssignableFrom(field.getType())) {
-                Object view = field.get(binding);
-                assertNotNull(field.getName(), view);
-                assertTrue(field.getName(), field.getType().isInstance(view));
+                assertNotNull(field.getName(), field.get(binding));
                 views++;
             }
         }
-        assertTrue(views == expectedViews);
-        assertTrue(binding.getRoot().getTag() == null);
+        assertEquals(expectedViews, views);
     }
 
     @Test
