@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -13,13 +14,12 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
 import com.weather.wallpaper.forecast.data.WeatherContract.WeatherEntry;
 import com.weather.wallpaper.forecast.util.ForecastParser;
 import com.weather.wallpaper.forecast.util.TimeUtils;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,9 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.TimeZone;
-
-import photoservice.PhotoServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
@@ -39,7 +38,8 @@ public class MainActivityTest {
             "mist", "thunderstorm", "few clouds"};
     private static final int[] IDS = {800, 500, 600, 803, 701, 200, 801};
 
-    private PhotoServer photos;
+    @Rule
+    public final TestSupport.PhotoService photoService = new TestSupport.PhotoService();
     private long todayNoon;
 
     @Before
@@ -67,14 +67,6 @@ public class MainActivityTest {
                 ForecastParser.parseDailyForecast(context, daily.append("]}").toString()));
         resolver.bulkInsert(WeatherEntry.CONTENT_URI,
                 ForecastParser.parseForecast(context, full.append("]}").toString()));
-        photos = new PhotoServer();
-        TestSupport.sendPhotosTo(context, photos);
-    }
-
-    @After
-    public void tearDown() {
-        photos.close();
-        Glide.tearDown();
     }
 
     private static String text(RecyclerView list, int position, int id) {
@@ -95,10 +87,10 @@ public class MainActivityTest {
         assertEquals(TimeUtils.formatDayMonth(todayNoon * 1000), text(list, 0, R.id.date));
         assertEquals("Today", text(list, 0, R.id.day));
         assertEquals("Tomorrow", text(list, 1, R.id.day));
-        assertEquals(new java.text.SimpleDateFormat("EEE").format((todayNoon + 2 * 86400) * 1000), text(list, 2, R.id.day));
+        assertEquals(new SimpleDateFormat("EEE").format((todayNoon + 2 * 86400) * 1000), text(list, 2, R.id.day));
         assertEquals("7°C", text(list, 0, R.id.min));
         assertEquals("17°C", text(list, 0, R.id.max));
-        assertEquals(R.drawable.clear, org.robolectric.Shadows.shadowOf(
+        assertEquals(R.drawable.clear, shadowOf(
                 ((ImageView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.icon)).getDrawable())
                 .getCreatedFromResId());
         assertTrue(list.findViewHolderForAdapterPosition(0).itemView.isSelected());
@@ -119,7 +111,7 @@ public class MainActivityTest {
         assertEquals("8°C", activity.selectedDay.minTemp);
         assertTrue(list.findViewHolderForAdapterPosition(1).itemView.isSelected());
         assertFalse(list.findViewHolderForAdapterPosition(0).itemView.isSelected());
-        assertTrue(photos.requests().get(0).endsWith("/?rain"));
+        assertTrue(photoService.server.requests().get(0).endsWith("/?rain"));
         int width = ((BitmapDrawable) real.getDrawable()).getBitmap().getWidth();
         assertEquals(width / 8, ((BitmapDrawable) blurred.getDrawable()).getBitmap().getWidth());
     }
@@ -137,6 +129,6 @@ public class MainActivityTest {
         assertNull(activity.selectedDay.hours);
         assertTrue(list.findViewHolderForAdapterPosition(0).itemView.isSelected());
         assertFalse(list.findViewHolderForAdapterPosition(5).itemView.isSelected());
-        assertTrue(photos.requests().isEmpty());
+        assertTrue(photoService.server.requests().isEmpty());
     }
 }

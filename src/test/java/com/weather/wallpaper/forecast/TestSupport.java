@@ -14,6 +14,10 @@ import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.function.BooleanSupplier;
 
@@ -23,8 +27,27 @@ import photoservice.PhotoServer;
 public final class TestSupport {
     private static final String PHOTO_SERVICE = "https://source.unsplash.com";
 
-    /** Glide sends the photo service's requests to the stand-in; the app's URLs stay as they are. */
-    public static void sendPhotosTo(Context context, final PhotoServer server) {
+    /**
+     * Starts the photo stand-in, and has Glide send the photo service's requests to it; the app's
+     * URLs stay as they are. Glide is a singleton, so it is torn down after the test.
+     */
+    public static class PhotoService extends ExternalResource {
+        public PhotoServer server;
+
+        @Override
+        protected void before() throws IOException {
+            server = new PhotoServer();
+            sendPhotosTo(RuntimeEnvironment.getApplication(), server);
+        }
+
+        @Override
+        protected void after() {
+            server.close();
+            Glide.tearDown();
+        }
+    }
+
+    private static void sendPhotosTo(Context context, final PhotoServer server) {
         Glide.get(context).getRegistry().replace(GlideUrl.class, InputStream.class,
                 new ModelLoaderFactory<GlideUrl, InputStream>() {
                     @Override

@@ -14,13 +14,12 @@ import android.graphics.drawable.TransitionDrawable;
 import android.support.v7.preference.PreferenceManager;
 import android.widget.ImageView;
 
-import com.bumptech.glide.Glide;
 import com.weather.wallpaper.forecast.MainActivity;
 import com.weather.wallpaper.forecast.R;
 import com.weather.wallpaper.forecast.TestSupport;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,27 +27,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import photoservice.PhotoServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperSetterTest {
     private final Application context = RuntimeEnvironment.getApplication();
-    private PhotoServer photos;
+    @Rule
+    public final TestSupport.PhotoService photoService = new TestSupport.PhotoService();
 
     @Before
-    public void startPhotoService() throws Exception {
+    public void storeScreenSize() {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putInt(context.getString(R.string.screen_width), 300)
                 .putInt(context.getString(R.string.screen_height), 500)
                 .apply();
-        photos = new PhotoServer();
-        TestSupport.sendPhotosTo(context, photos);
-    }
-
-    @After
-    public void tearDown() {
-        photos.close();
-        Glide.tearDown();
     }
 
     private Bitmap wallpaper() {
@@ -60,7 +50,7 @@ public class WallpaperSetterTest {
         WallpaperSetter.setRandomWallpaper(context);
         waitUntil(() -> wallpaper() != null && ShadowToast.getLatestToast() != null);
 
-        assertEquals("/random/300x500", photos.requests().get(0));
+        assertEquals("/random/300x500", photoService.server.requests().get(0));
         assertEquals(300, wallpaper().getWidth());
         assertEquals(500, wallpaper().getHeight());
         assertEquals("wallpaper set successfully", ShadowToast.getTextOfLatestToast());
@@ -71,7 +61,7 @@ public class WallpaperSetterTest {
         WallpaperSetter.setWallpaperForQuery(context, "light rain");
         waitUntil(() -> wallpaper() != null);
 
-        assertEquals("/random/300x500/?rain", photos.requests().get(0));
+        assertEquals("/random/300x500/?rain", photoService.server.requests().get(0));
         assertEquals(300, wallpaper().getWidth());
     }
 
