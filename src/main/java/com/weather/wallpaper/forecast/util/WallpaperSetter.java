@@ -102,7 +102,7 @@ public class WallpaperSetter {
     public static void setWallpaperFromView(final Context context, final ImageView imageView) {
         final Drawable drawable = imageView.getDrawable();
         // A TransitionDrawable inside MainActivity gets a retry message instead of being set.
-        // Every other case must hold a BitmapDrawable, because it is cast without a check.
+        // Any other drawable that is not a BitmapDrawable (none loaded yet) sets nothing.
         if (drawable instanceof TransitionDrawable && context instanceof MainActivity) {
 
             new Handler(context.getMainLooper()).post(new Runnable() {
@@ -112,7 +112,7 @@ public class WallpaperSetter {
                 }
             });
         } else {
-            final Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+            final Bitmap bitmap = drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
             setWallpaper(context, bitmap);
         }
     }

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.WallpaperManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.support.v7.preference.PreferenceManager;
@@ -85,5 +87,14 @@ public class WallpaperSetterTest {
         WallpaperSetter.setWallpaperFromView(context, view);
         waitUntil(() -> wallpaper() != null);
         assertEquals(60, wallpaper().getHeight());
+    }
+
+    @Test
+    public void wallpaperFromViewWithoutABitmapKeepsTheWallpaper() {
+        ImageView view = new ImageView(context);
+        WallpaperSetter.setWallpaperFromView(context, view);
+        view.setImageDrawable(new ColorDrawable(Color.BLUE));
+        WallpaperSetter.setWallpaperFromView(context, view);
+        assertNull(wallpaper());
     }
 }
