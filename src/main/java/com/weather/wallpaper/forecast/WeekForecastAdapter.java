@@ -41,8 +41,8 @@ public class WeekForecastAdapter extends RecyclerView.Adapter{
         this.context = context;
         // Any context other than MainActivity throws ClassCastException here.
         activity = (MainActivity)this.context;
-        realImageView = (ImageView)activity.findViewById(R.id.realImage);
-        blurredImageView = (ImageView)activity.findViewById(R.id.blurredImage);
+        realImageView = activity.findViewById(R.id.realImage);
+        blurredImageView = activity.findViewById(R.id.blurredImage);
 
     }
 
@@ -130,12 +130,12 @@ public class WeekForecastAdapter extends RecyclerView.Adapter{
         private final TextView maxView;
         public WeekViewHolder(View view) {
             super(view);
-            dateView = (TextView) view.findViewById(R.id.date);
-            maxView = (TextView) view.findViewById(R.id.max);
+            dateView = view.findViewById(R.id.date);
+            maxView = view.findViewById(R.id.max);
 
-            minView = (TextView) view.findViewById(R.id.min);
-            dayView = (TextView) view.findViewById(R.id.day);
-            iconView = (ImageView) view.findViewById(R.id.icon);
+            minView = view.findViewById(R.id.min);
+            dayView = view.findViewById(R.id.day);
+            iconView = view.findViewById(R.id.icon);
 
             view.setOnClickListener(this);
         }
