@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.target.BaseTarget;
 import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 
 import com.weather.wallpaper.forecast.MainActivity;
@@ -46,7 +47,7 @@ public class WallpaperSetter {
             @Override
             public void getSize(final SizeReadyCallback cb) {
                 // load the resource at its original size
-                cb.onSizeReady(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                cb.onSizeReady(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
             }
         };
 
@@ -138,7 +139,7 @@ public class WallpaperSetter {
             @Override
             public void getSize(final SizeReadyCallback cb) {
                 // load the resource at its original size
-                cb.onSizeReady(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                cb.onSizeReady(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
             }
         };
         final SharedPreferences sharedPrefs =
