@@ -45,13 +45,12 @@ public final class TimeUtils {
     }
 
     /**
-     * Despite the parameter name, the value is used as milliseconds already shifted to local time.
-     * It is compared against today's local day number and formatted by SimpleDateFormat as a
-     * millisecond date.
+     * The value is in milliseconds already shifted to local time. It is compared against today's
+     * local day number and formatted by SimpleDateFormat as a millisecond date.
      */
-    public static String formatDayName(final Context context, final long dateSeconds) {
+    public static String formatDayName(final Context context, final long dateMillis) {
         final long today = toDayNumber(System.currentTimeMillis() + TimeZone.getDefault().getOffset(System.currentTimeMillis()));
-        final long day = toDayNumber(dateSeconds);
+        final long day = toDayNumber(dateMillis);
         if (day == today) {
             return context.getString(R.string.today);
         }
@@ -59,34 +58,33 @@ public final class TimeUtils {
             return context.getString(R.string.tomorrow);
 
         }
-        return new SimpleDateFormat("EEE").format(dateSeconds);
+        return new SimpleDateFormat("EEE").format(dateMillis);
     }
 
     public static String formatRelativeDate(final Context context, final long epochSeconds, final boolean showFullDate) {
-        // Converts seconds to milliseconds when needed. The result is still called secs, but it
-        // holds milliseconds from here on.
-        final long secs = toMillis(epochSeconds);
+        // Converts seconds to milliseconds when needed.
+        final long millis = toMillis(epochSeconds);
 
         String date;
         final long today = toDayNumber(System.currentTimeMillis() + TimeZone.getDefault().getOffset(System.currentTimeMillis()));
-        final long day = toDayNumber(secs);
+        final long day = toDayNumber(millis);
         if (day == today || showFullDate) {
             // Show day like "Tomorrow, April 1"
-            final String dayName = formatDayName(context, secs);
-            date = formatFullDate(context, secs);
+            final String dayName = formatDayName(context, millis);
+            date = formatFullDate(context, millis);
             // For today and tomorrow, the weekday name inside the full date is replaced with the
             // relative name.
             if (day - today < 2) {
-                date = date.replace(new SimpleDateFormat("EEEE").format(secs), dayName);
+                date = date.replace(new SimpleDateFormat("EEEE").format(millis), dayName);
             }
         } else if (day < today + 7) {
             // within a week range
             // Show short day name
-            date = formatDayName(context, secs);
+            date = formatDayName(context, millis);
         } else {
             // anything beyond a week the date will be
             // displayed with abbreviated weekday, month and day
-            date = android.text.format.DateUtils.formatDateTime(context, secs, DateUtils.FORMAT_NO_YEAR | DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
+            date = DateUtils.formatDateTime(context, millis, DateUtils.FORMAT_NO_YEAR | DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
         }
         return date;
     }
@@ -102,8 +100,8 @@ public final class TimeUtils {
         return (dateInMillis / TimeUnit.DAYS.toMillis(1)) * TimeUnit.DAYS.toMillis(1);
     }
 
-    private static String formatFullDate(final Context context, final long secs) {
-        return DateUtils.formatDateTime(context, secs, DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_NO_YEAR | DateUtils.FORMAT_SHOW_DATE);
+    private static String formatFullDate(final Context context, final long millis) {
+        return DateUtils.formatDateTime(context, millis, DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_NO_YEAR | DateUtils.FORMAT_SHOW_DATE);
     }
 
     public static long nowLocalSeconds() {
@@ -116,15 +114,14 @@ public final class TimeUtils {
      * Accepts either seconds or milliseconds, adds the default zone's offset at that instant, and
      * returns local seconds.
      */
-    public static long toLocalSeconds(final long milliSeconds) {
-        final long secs = toMillis(milliSeconds);
-        final long tzoffset = TimeZone.getDefault().getOffset(secs);
-        return (secs + tzoffset) / 1000;
+    public static long toLocalSeconds(final long epochTime) {
+        final long millis = toMillis(epochTime);
+        final long tzoffset = TimeZone.getDefault().getOffset(millis);
+        return (millis + tzoffset) / 1000;
     }
 
-    public static String formatDayMonth(final long dateInSeconds) {
-        // Date takes milliseconds, so this value must already be in milliseconds.
-        final Date date = new Date(dateInSeconds);
+    public static String formatDayMonth(final long dateInMillis) {
+        final Date date = new Date(dateInMillis);
         final SimpleDateFormat sdf = new SimpleDateFormat("dd/MM");
         sdf.setTimeZone(TimeZone.getDefault());
         return sdf.format(date);
