@@ -58,15 +58,15 @@ public class ForecastParser {
             // Values are stored exactly as received. formatTemperature later subtracts 273, so the
             // temperatures are expected to be in Kelvin.
             final JSONObject main = datum.getJSONObject("main");
-            final double pressureFactors = main.getDouble("pressure");
-            final int humidityFactors = main.getInt("humidity");
-            final double maxTemperatureFactors = main.getDouble("temp_max");
-            final double minTemperatureFactors = main.getDouble("temp_min");
-            final double tempFactors = main.getDouble("temp");
+            final double pressure = main.getDouble("pressure");
+            final int humidity = main.getInt("humidity");
+            final double maxTemperature = main.getDouble("temp_max");
+            final double minTemperature = main.getDouble("temp_min");
+            final double temperature = main.getDouble("temp");
 
             final JSONObject wind = datum.getJSONObject("wind");
-            final double windFactors = wind.getDouble("speed");
-            final double degreeFactors = wind.getDouble("deg");
+            final double windSpeed = wind.getDouble("speed");
+            final double windDegrees = wind.getDouble("deg");
 
             // Only the first descriptor is read. An empty "weather" array throws JSONException.
             final JSONObject weather = datum.getJSONArray("weather").getJSONObject(0);
@@ -77,13 +77,13 @@ public class ForecastParser {
 
             final ContentValues weatherValues = new ContentValues();
             weatherValues.put("date", dateSeconds);
-            weatherValues.put("humidity", humidityFactors);
-            weatherValues.put("pressure", pressureFactors);
-            weatherValues.put("wind", windFactors);
-            weatherValues.put("degrees", degreeFactors);
-            weatherValues.put("max_temp", maxTemperatureFactors);
-            weatherValues.put("min_temp", minTemperatureFactors);
-            weatherValues.put("temp", tempFactors);
+            weatherValues.put("humidity", humidity);
+            weatherValues.put("pressure", pressure);
+            weatherValues.put("wind", windSpeed);
+            weatherValues.put("degrees", windDegrees);
+            weatherValues.put("max_temp", maxTemperature);
+            weatherValues.put("min_temp", minTemperature);
+            weatherValues.put("temp", temperature);
             weatherValues.put("weather_id", weatherId);
             weatherValues.put("type", type);
 
