@@ -159,7 +159,7 @@ public class WeekForecastAdapter extends RecyclerView.Adapter{
                 // get selection for date
                 int dateIndex = cursor.getColumnIndex("date");
                 long date = cursor.getLong(dateIndex);
-                String selection1 = WeatherEntry.getSelectionForDate(date);
+                String selection = WeatherEntry.getSelectionForDate(date);
 
                 int typeIndex = cursor.getColumnIndex("type");
                 String type = cursor.getString(typeIndex);
@@ -167,7 +167,7 @@ public class WeekForecastAdapter extends RecyclerView.Adapter{
                 // pass the date selection to the loader
                 Bundle bundle  = new Bundle();
                 // A reader of this bundle must use this exact key text.
-                bundle.putString("selection statement for desired date", selection1);
+                bundle.putString("selection statement for desired date", selection);
 
                 activity.getSupportLoaderManager().restartLoader(0, bundle, activity);
 
